@@ -17,10 +17,10 @@ import net.minecraft.class_746;
 public class FlySpeedClient implements ClientModInitializer {
 
     /**
-     * Passed to method_7248 directly by the default subcommand, without the divide-by-8 scaling
-     * that setSpeed applies.
+     * The game's own default fly speed. Passed to method_7248 directly by the default subcommand,
+     * without the divide-by-8 scaling that setSpeed applies.
      */
-    private static final float DEFAULT_FLY_SPEED = 0.08F;
+    private static final float DEFAULT_FLY_SPEED = 0.05F;
 
     @Override
     public void onInitializeClient() {
