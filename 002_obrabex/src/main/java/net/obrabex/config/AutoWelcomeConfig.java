@@ -25,7 +25,7 @@ public class AutoWelcomeConfig {
      * Gson keeps these defaults for fields absent from the file, and they apply fully when no file
      * exists.
      */
-    private String welcomeMessage = "Welcome to the server, %player%!";
+    private String welcomeMessage = "Welcome to the server, {player}!";
     private boolean ignoreYourself = true;
     private int delay = 20;
     private boolean enabled = true;
@@ -40,7 +40,7 @@ public class AutoWelcomeConfig {
     }
 
     public static String getWelcomeMessage() {
-        return getInstance().welcomeMessage + " %player%";
+        return getInstance().welcomeMessage;
     }
 
     /**
