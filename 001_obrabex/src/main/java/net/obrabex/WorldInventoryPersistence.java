@@ -54,8 +54,8 @@ public class WorldInventoryPersistence {
 
 	/**
 	 * Builds the per-world file name. The raw id's hash follows the sanitized text, so ids that
-	 * sanitize or truncate alike still differ. Any exception, including the Optional get on the
-	 * biome, or an empty id gives "default", so such worlds share one file.
+	 * sanitize or truncate alike still differ; a server's id rests on its address and dimension
+	 * only. Any exception or an empty id gives "default", so such worlds share one file.
 	 */
 	private static String getWorldId() {
 		class_310 client = class_310.method_1551();
@@ -72,15 +72,7 @@ public class WorldInventoryPersistence {
 						.method_29177().toString();
 					idBuilder.append("_dim_").append(dimensionKey);
 
-					long worldTimeOfDay = client.field_1687.method_8532();
-					long worldTime = client.field_1687.method_8510();
-					String biomeName = client.field_1687.method_23753(
-						client.field_1724 != null
-							? client.field_1724.method_24515()
-							: client.field_1687.method_43126()
-					).method_40230().get().method_29177().toString();
-
-					int worldHash = (dimensionKey + worldTimeOfDay + worldTime + biomeName).hashCode();
+					int worldHash = dimensionKey.hashCode();
 					idBuilder.append("_wh").append(Integer.toHexString(worldHash));
 				}
 			} else if (client.method_1576() != null) {

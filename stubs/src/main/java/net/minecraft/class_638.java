@@ -11,20 +11,4 @@ public class class_638 {
 	public class_5321<Object> method_27983() {
 		return class_5321.method_29179(class_7924.DIMENSION, class_2960.method_60654("overworld"));
 	}
-
-	public long method_8532() {
-		return time % 24000;
-	}
-
-	public long method_8510() {
-		return time;
-	}
-
-	public class_6880<Object> method_23753(class_2338 pos) {
-		return new class_6880<>(class_5321.method_29179(class_7924.BIOME, class_2960.method_60654("plains")), null);
-	}
-
-	public class_2338 method_43126() {
-		return new class_2338(0, 64, 0);
-	}
 }

@@ -38,10 +38,6 @@ public class class_746 {
 		return permissionLevel >= level;
 	}
 
-	public class_2338 method_24515() {
-		return new class_2338(0, 64, 0);
-	}
-
 	public void method_6104(class_1268 hand) {
 	}
 
