@@ -65,6 +65,7 @@ public class Console implements Function<String, String> {
 	public Console(List<String> main, List<String> client, boolean echo) throws Exception {
 		current = this;
 		this.echo = echo;
+		// Registers the built-in items before any mod runs, as the game's bootstrap does.
 		class_1802.AIR.getClass();
 		ClassLoader loader = getClass().getClassLoader();
 		for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
