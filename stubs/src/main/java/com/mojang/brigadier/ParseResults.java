@@ -9,11 +9,4 @@ import java.util.*;
 // node: last matched node; cursor: where parsing stopped; error: null when the whole input matched.
 public record ParseResults<S>(S source, String input, CommandNode<S> node, Map<String, Object> args, int cursor, CommandSyntaxException error) {
 	public CommandContext<S> getContext() { return new CommandContext<>(source, input, args); }
-	public Map<CommandNode<S>, CommandSyntaxException> getExceptions() { return error == null ? Map.of() : Map.of(node, error); }
-
-	public StringReader getReader() {
-		StringReader r = new StringReader(input);
-		r.setCursor(Math.min(cursor, input.length()));
-		return r;
-	}
 }

@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.*;
 public class FloatArgumentType extends RangedArgumentType<Float> {
 	private FloatArgumentType(float min, float max) { super("Float", min, max); }
 
-	public static FloatArgumentType floatArg() { return floatArg(-Float.MAX_VALUE, Float.MAX_VALUE); }
 	public static FloatArgumentType floatArg(float min, float max) { return new FloatArgumentType(min, max); }
 	public static float getFloat(CommandContext<?> context, String name) { return context.getArgument(name, Float.class); }
 

@@ -8,8 +8,6 @@ import com.mojang.brigadier.exceptions.*;
 public class IntegerArgumentType extends RangedArgumentType<Integer> {
 	private IntegerArgumentType(int min, int max) { super("Integer", min, max); }
 
-	public static IntegerArgumentType integer() { return integer(Integer.MIN_VALUE, Integer.MAX_VALUE); }
-	public static IntegerArgumentType integer(int min) { return integer(min, Integer.MAX_VALUE); }
 	public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
 	public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 

@@ -5,11 +5,8 @@ public class CommandSyntaxException extends Exception {
 	private final String message, input;
 	private final int cursor;
 
-	public CommandSyntaxException(String message) { this(message, null, -1); }
 	public CommandSyntaxException(String message, String input, int cursor) { super(message); this.message = message; this.input = input; this.cursor = cursor; }
 
-	public String getRawMessage() { return message; }
-	public String getInput() { return input; }
 	public int getCursor() { return cursor; }
 
 	public String getMessage() {

@@ -10,6 +10,5 @@ public class Suggestions {
 	public Suggestions(List<Suggestion> list) { this.list = List.copyOf(list); }
 
 	public List<Suggestion> getList() { return list; }
-	public boolean isEmpty() { return list.isEmpty(); }
 	public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(new Suggestions(List.of())); }
 }

@@ -11,10 +11,7 @@ public class SuggestionsBuilder {
 
 	public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
 
-	public String getInput() { return input; }
-	public int getStart() { return start; }
 	public String getRemaining() { return input.substring(start); }
-	public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
 	public SuggestionsBuilder suggest(String text) { result.add(new Suggestion(text)); return this; }
 	public Suggestions build() { return new Suggestions(result); }
 	public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }

@@ -7,8 +7,6 @@ import java.util.*;
 public class LiteralCommandNode<S> extends CommandNode<S> {
 	public LiteralCommandNode(String literal, Command<S> command) { super(literal, command); }
 
-	public String getLiteral() { return getName(); }
-
 	public int parse(String input, int start, Map<String, Object> args) {
 		int end = start + getName().length();
 		return input.startsWith(getName(), start) && (end == input.length() || input.charAt(end) == ' ') ? end : -1;
