@@ -48,13 +48,14 @@ public final class Loader {
 	@SuppressWarnings("unchecked")
 	private static synchronized Function<String, String> start(List<Path> mods, boolean echo) throws Exception {
 		List<URL> urls = new ArrayList<>(List.of(Loader.class.getProtectionDomain().getCodeSource().getLocation()));
-		List<String> main = new ArrayList<>(), client = new ArrayList<>(), configs = new ArrayList<>();
+		List<String> ids = new ArrayList<>(), main = new ArrayList<>(), client = new ArrayList<>(), configs = new ArrayList<>();
 		for (Path mod : mods) {
 			URL url = mod.toUri().toURL();
 			urls.add(url);
 			try (URLClassLoader one = new URLClassLoader(new URL[]{url}, null); InputStream in = one.getResourceAsStream("fabric.mod.json")) {
 				if (in == null) throw new IllegalArgumentException("No fabric.mod.json in " + mod);
 				JsonObject json = JsonParser.parseReader(new InputStreamReader(in, UTF_8)).getAsJsonObject();
+				ids.add(json.get("id").getAsString());
 				JsonObject entrypoints = json.getAsJsonObject("entrypoints");
 				if (entrypoints != null) {
 					add(entrypoints.get("main"), main);
@@ -78,7 +79,7 @@ public final class Loader {
 		}
 		loader.transformer = transformer;
 		return (Function<String, String>) loader.loadClass("net.minecraft.client.main.Console")
-				.getConstructor(List.class, List.class, boolean.class).newInstance(main, client, echo);
+				.getConstructor(List.class, List.class, List.class, boolean.class).newInstance(ids, main, client, echo);
 	}
 
 	private static void add(JsonElement list, List<String> to) {

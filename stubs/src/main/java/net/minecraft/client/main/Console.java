@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Function;
@@ -62,14 +61,13 @@ public class Console implements Function<String, String> {
 	private CommandDispatcher<FabricClientCommandSource> dispatcher;
 	private int mouseX, mouseY;
 
-	public Console(List<String> main, List<String> client, boolean echo) throws Exception {
+	public Console(List<String> ids, List<String> main, List<String> client, boolean echo) throws Exception {
 		current = this;
 		this.echo = echo;
 		// Registers the built-in items before any mod runs, as the game's bootstrap does.
 		class_1802.AIR.getClass();
 		ClassLoader loader = getClass().getClassLoader();
-		for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
-			String id = JsonParser.parseString(read(url)).getAsJsonObject().get("id").getAsString();
+		for (String id : ids) {
 			URL lang = loader.getResource("assets/" + id + "/lang/en_us.json");
 			if (lang != null) JsonParser.parseString(read(lang)).getAsJsonObject().entrySet().forEach(e -> class_2561.TRANSLATIONS.put(e.getKey(), e.getValue().getAsString()));
 		}
