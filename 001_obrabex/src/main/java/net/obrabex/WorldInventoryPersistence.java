@@ -185,48 +185,69 @@ public class WorldInventoryPersistence {
 		}
 	}
 
-	public static void loadData(List<ExtraSlot> slots, int page) {
+	/**
+	 * The world's file as read, or null when there is none or it is empty.
+	 */
+	private static WorldData readWorldData() throws Exception {
+		File file = getWorldFile();
+		if (!file.exists()) {
+			return null;
+		}
+
+		try (FileReader reader = new FileReader(file)) {
+			return GSON.fromJson(reader, WorldData.class);
+		}
+	}
+
+	/**
+	 * Puts the world file's rows, columns and page in force before the slots are laid out and a
+	 * page is loaded; for a world with no file, what is in memory stays.
+	 */
+	public static void loadSettings() {
 		try {
-			File file = getWorldFile();
-			if (!file.exists()) {
+			WorldData worldData = readWorldData();
+			if (worldData == null) {
 				return;
 			}
 
-			try (FileReader reader = new FileReader(file)) {
-				WorldData worldData = GSON.fromJson(reader, WorldData.class);
-				if (worldData == null) {
-					return;
-				}
+			// The setters clamp out-of-range values from the file.
+			DynamicInventoryConfig.setRows(worldData.rows);
+			DynamicInventoryConfig.setColumnsPerSide(worldData.columns);
+			DynamicInventoryConfig.setCurrentPage(worldData.currentPage);
+		} catch (Exception e) {
+			System.err.println("Failed to load world inventory settings: " + e.getMessage());
+		}
+	}
 
-				// Settings are applied before the page check, and the setters clamp out-of-range
-				// values from the file.
-				DynamicInventoryConfig.setRows(worldData.rows);
-				DynamicInventoryConfig.setColumnsPerSide(worldData.columns);
-				DynamicInventoryConfig.setCurrentPage(worldData.currentPage);
+	public static void loadData(List<ExtraSlot> slots, int page) {
+		try {
+			WorldData worldData = readWorldData();
+			if (worldData == null) {
+				return;
+			}
 
-				class_5455 registryManager = class_310.method_1551().field_1687.method_30349();
+			class_5455 registryManager = class_310.method_1551().field_1687.method_30349();
 
-				// The lookup uses the page argument, not the stored currentPage.
-				WorldData.PageData pageData = worldData.pages.get(page);
-				if (pageData == null) {
-					return;
-				}
+			// The lookup uses the page argument, not the stored currentPage.
+			WorldData.PageData pageData = worldData.pages.get(page);
+			if (pageData == null) {
+				return;
+			}
 
-				// Unlike SlotPersistence, slots are not reset first: a missing page or slot entry
-				// keeps the current stack.
-				for (ExtraSlot slot : slots) {
-					WorldData.SlotData slotData = pageData.slots.get(slot.index);
-					if (slotData != null && slotData.stackData != null) {
-						try {
-							Optional<class_1799> stackResult = class_1799.field_24671
-								.parse(((class_7225.class_7874) registryManager).method_57093(JsonOps.INSTANCE), slotData.stackData)
-								.result();
-							if (stackResult.isPresent()) {
-								slot.stack = stackResult.get();
-							}
-						} catch (Exception e) {
-							System.err.println("Failed to restore slot " + slot.index + ": " + e.getMessage());
+			// Unlike SlotPersistence, slots are not reset first: a missing page or slot entry
+			// keeps the current stack.
+			for (ExtraSlot slot : slots) {
+				WorldData.SlotData slotData = pageData.slots.get(slot.index);
+				if (slotData != null && slotData.stackData != null) {
+					try {
+						Optional<class_1799> stackResult = class_1799.field_24671
+							.parse(((class_7225.class_7874) registryManager).method_57093(JsonOps.INSTANCE), slotData.stackData)
+							.result();
+						if (stackResult.isPresent()) {
+							slot.stack = stackResult.get();
 						}
+					} catch (Exception e) {
+						System.err.println("Failed to restore slot " + slot.index + ": " + e.getMessage());
 					}
 				}
 			}

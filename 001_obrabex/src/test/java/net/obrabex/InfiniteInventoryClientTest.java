@@ -203,9 +203,16 @@ class InfiniteInventoryClientTest {
 		run("close");
 		has(saved(), "sp_Test_dim_minecraft_overworld", "\"id\": \"minecraft:stone\"", "\"count\": 7");
 		has(run("open creative", "render"), "count 7 at 44,85");
-		assertFalse(run("open menu", "click 32 60", "open creative", "render").contains("count 7"));
-		has(run("open menu", "click 10 60", "open creative", "render"), "count 7 at 44,85");
 		assertFalse(run("join world Other", "open creative", "render").contains("count 7"));
+		put(44, "dirt 3");
+		assertFalse(run("join world Test", "open menu", "click 32 60", "open creative", "render").contains("count 7"));
+		put(62, "diamond 2");
+		has(run("join world Other", "open creative", "render"), "count 3 at 44,85");
+		client = start("join world Test");
+		String out = run("open creative", "render");
+		has(out, "item 2 minecraft:diamond at 62,85");
+		assertFalse(out.contains("stone"));
+		has(run("open menu", "click 10 60", "open creative", "render"), "count 7 at 44,85");
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
     private void onInit(CallbackInfo ci) {
         // 在重新初始化前先清空 extraSlots，避免重复和旧 slot 残留
         extraSlots.clear();
+        WorldInventoryPersistence.loadSettings();
 
         int startY = this.field_2800 + 18;
         int slotIndex = 0;
@@ -147,8 +148,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
 
     @Inject(method = "method_25432", at = @At("HEAD"))
     private void onRemoved(CallbackInfo ci) {
-        // Saved under the page that is current at removal, so a page change after init writes
-        // these contents under the new page.
+        // Saved under the page that is current at removal, the one onInit loaded.
         WorldInventoryPersistence.saveData(extraSlots, DynamicInventoryConfig.getCurrentPage());
     }
 
