@@ -200,8 +200,9 @@ public class WorldInventoryPersistence {
 	}
 
 	/**
-	 * Puts the world file's rows, columns and page in force before the slots are laid out and a
-	 * page is loaded; for a world with no file, what is in memory stays.
+	 * Puts the world file's rows, columns and page in force before the creative screen lays out
+	 * its slots and loads a page, or the pause menu shows them; for a world with no file, what
+	 * is in memory stays.
 	 */
 	public static void loadSettings() {
 		try {

@@ -177,6 +177,7 @@ class InfiniteInventoryClientTest {
 
 	@Test
 	void menuButtonsChangeAndSaveTheSettingsThatTheNextClientUses() throws Exception {
+		run("join world Other", "open creative", "close", "join world Test");
 		has(run("open menu", "render"), "text \"Rows: 9\"", "text \"Cols: 5\"", "text \"Page: 1\"", "fill 10,60 to 30,80 color FF2F2F2F");
 		for (String[] c : new String[][] {{"10 10", "\"rows\": 8"}, {"32 35", "\"columns\": 6"}, {"32 60", "\"currentPage\": 1"}}) {
 			has(run("click " + c[0]) + saved(), c[1]);
@@ -184,7 +185,10 @@ class InfiniteInventoryClientTest {
 		has(run("render"), "text \"Rows: 8\" at 55,16", "text \"Cols: 6\" at 55,41", "text \"Page: 2\" at 55,66",
 				"fill 10,60 to 30,80 color FF6F6F6F");
 		client = start("join world Test");
+		has(run("open menu", "render"), "text \"Rows: 8\"", "text \"Cols: 6\"", "text \"Page: 2\"");
 		has(run("open creative", "render"), "left.png at 18,77 size 8x160", "top.png at 26,77 size 108x8");
+		has(run("join world Other", "open menu", "render"), "text \"Rows: 9\"", "text \"Cols: 5\"", "text \"Page: 1\"");
+		has(run("click 32 60") + saved(), "\"rows\": 9", "\"rows\": 8");
 	}
 
 	@Test

@@ -38,6 +38,9 @@ public abstract class GameMenuScreenMixin extends class_437 {
 
     @Inject(method = "method_25426", at = @At("TAIL"))
     private void onInit(CallbackInfo ci) {
+        // The buttons and labels start from the current world's saved size and page.
+        WorldInventoryPersistence.loadSettings();
+
         // Layout: rows on y=10, columns on y=35, pages on y=60. Each "+" or ">" button sits at x =
         // 10 + 20 + 2 = 32.
         int buttonWidth = 20;
