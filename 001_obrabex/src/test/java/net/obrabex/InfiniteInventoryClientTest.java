@@ -102,6 +102,7 @@ class InfiniteInventoryClientTest {
 		put(62, "stick");
 		has(run("click 44 85 shift", "render", "show"), "count 6 at 44,85", "inventory: 0: 64 minecraft:stone");
 		has(run("click 62 85 shift", "show"), "cursor: 1 minecraft:stick");
+		has(run("give 0 stone 60", "creative on", "click 44 85 shift", "release 44 85 shift", "render", "show"), "count 2 at 44,85", "inventory: 0: 64 minecraft:stone");
 	}
 
 	@Test
@@ -115,6 +116,16 @@ class InfiniteInventoryClientTest {
 		String out = run("click 44 85", "render", "show");
 		has(out, "count 26 at 62,85", "count 3 at 116,85", "cursor: 64 minecraft:stone");
 		assertFalse(out.contains("stone at 80,85") || out.contains("stone at 98,85"));
+	}
+
+	@Test
+	void doubleClickThatPicksTheStackUpFirstGathersOntoTheCursor() {
+		run("open creative");
+		put(44, "stone 10");
+		put(62, "stone 20");
+		String out = run("click 44 85", "release 44 85", "click 44 85", "release 44 85", "render", "show");
+		has(out, "cursor: 30 minecraft:stone");
+		assertFalse(out.contains("item "));
 	}
 
 	@Test
@@ -166,8 +177,10 @@ class InfiniteInventoryClientTest {
 
 	@Test
 	void shiftClickOnTheDeleteAreaClearsExtraSlotsAndInventory() {
-		run("give 0 stone 5", "give 20 dirt 64", "open creative");
+		run("give 0 stone 5", "give 20 dirt 64", "open creative building");
 		put(44, "stone 10");
+		has(run("click 315 179 shift", "render", "show"), "count 10 at 44,85", "inventory: 0: 5 minecraft:stone, 20: 64 minecraft:dirt");
+		run("close", "open creative");
 		put(345, "dirt 3");
 		has(run("click 315 179", "show"), "inventory: 0: 5 minecraft:stone, 20: 64 minecraft:dirt");
 		String out = run("click 315 179 shift", "render", "show");
@@ -204,6 +217,7 @@ class InfiniteInventoryClientTest {
 	void slotsAreSavedPerWorldAndPage() throws Exception {
 		run("open creative");
 		put(44, "stone 7");
+		has(run("resize 400 300", "render"), "count 7 at 4,100");
 		run("close");
 		has(saved(), "sp_Test_dim_minecraft_overworld", "\"id\": \"minecraft:stone\"", "\"count\": 7");
 		has(run("open creative", "render"), "count 7 at 44,85");

@@ -6,8 +6,10 @@ import java.util.Arrays;
 public class class_1661 {
 	public int field_7545;
 	private final class_1799[] slots = new class_1799[36];
+	private final class_1656 abilities;
 
-	public class_1661() {
+	public class_1661(class_1656 abilities) {
+		this.abilities = abilities;
 		Arrays.fill(slots, class_1799.field_8037);
 	}
 
@@ -23,8 +25,12 @@ public class class_1661 {
 		slots[slot] = stack;
 	}
 
-	/** Tops up matching stacks, then fills empty slots; the given stack keeps what did not fit. True when all of it went in. */
+	/**
+	 * Tops up matching stacks, then fills empty slots; the given stack keeps what did not fit. True when any of it went
+	 * in; in creative what did not fit is discarded, and the result is true.
+	 */
 	public boolean method_7394(class_1799 stack) {
+		int count = stack.method_7947();
 		for (int pass = 0; pass < 2 && !stack.method_7960(); pass++) {
 			for (int i = 0; i < slots.length && !stack.method_7960(); i++) {
 				class_1799 slot = slots[i];
@@ -38,6 +44,10 @@ public class class_1661 {
 				}
 			}
 		}
-		return stack.method_7960();
+		if (!stack.method_7960() && abilities.field_7477) {
+			stack.method_7939(0);
+			return true;
+		}
+		return stack.method_7947() < count;
 	}
 }

@@ -1,11 +1,19 @@
-// Stand-in for Minecraft's CreativeInventoryScreen (not the game's code): a 195-wide panel with the hotbar and the slot with id 0.
+// Stand-in for Minecraft's CreativeInventoryScreen (not the game's code): a 195-wide panel with the hotbar and, on the
+// inventory tab, the slot with id 0; an item tab shows no items.
 package net.minecraft;
 
 public class class_481 extends class_465<class_481.class_483> {
-	public class_481(class_746 player) {
-		super(new class_483(player.method_31548()), player.method_31548(), class_2561.method_43470("Creative Inventory"));
+	private final boolean inventoryTab;
+
+	public class_481(class_746 player, String tab) {
+		super(new class_483(player.method_31548(), tab.equals("inventory")), player.method_31548(), class_2561.method_43470("Creative Inventory"));
 		field_2792 = 195;
 		field_2779 = 136;
+		inventoryTab = tab.equals("inventory");
+	}
+
+	public boolean method_47424() {
+		return inventoryTab;
 	}
 
 	@Override
@@ -49,9 +57,9 @@ public class class_481 extends class_465<class_481.class_483> {
 	}
 
 	public static class class_483 extends class_1703 {
-		public class_483(class_1661 inventory) {
+		public class_483(class_1661 inventory, boolean inventoryTab) {
 			// Slot 0 holds its own stack at the panel's bottom right; slots 1-9 show the player's hotbar.
-			field_7761.add(new class_1735(0, null, 0, 173, 112));
+			if (inventoryTab) field_7761.add(new class_1735(0, null, 0, 173, 112));
 			for (int i = 0; i < 9; i++) field_7761.add(new class_1735(i + 1, inventory, i, 9 + i * 18, 112));
 		}
 	}

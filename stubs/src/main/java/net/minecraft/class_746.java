@@ -10,8 +10,8 @@ public class class_746 {
 	public final String name;
 	public final UUID uuid;
 	public int permissionLevel;
-	private final class_1661 inventory = new class_1661();
 	private final class_1656 abilities = new class_1656();
+	private final class_1661 inventory = new class_1661(abilities);
 
 	public class_746(String name, UUID uuid) {
 		this.name = name;

@@ -91,12 +91,16 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
     }
 
     /**
-     * Runs at the end of every init, which can happen more than once for one instance, so the list
-     * is rebuilt from scratch. Slots must exist and be registered before page data is loaded into
-     * them.
+     * Runs at the end of every init, which can happen more than once for one instance (a window
+     * resize inits the open screen again without removing it), so what the slots hold is saved
+     * first and the list is rebuilt from scratch. Slots must exist and be registered before page
+     * data is loaded into them.
      */
     @Inject(method = "method_25426", at = @At("TAIL"))
     private void onInit(CallbackInfo ci) {
+        if (!extraSlots.isEmpty()) {
+            WorldInventoryPersistence.saveData(extraSlots, DynamicInventoryConfig.getCurrentPage());
+        }
         // 在重新初始化前先清空 extraSlots，避免重复和旧 slot 残留
         extraSlots.clear();
         WorldInventoryPersistence.loadSettings();
@@ -418,6 +422,13 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             // extra-slot click, so a third quick click counts as well.
             boolean isDoubleClick = (currentTime - lastClickTime < 300) && (clickedSlot == lastClickedSlot);
 
+            // The first click of a double-click picked the stack up; it goes back into the slot so
+            // that the gather below starts from it.
+            if (button == 0 && isDoubleClick && clickedSlot.stack.method_7960() && !((class_481.class_483) this.field_2797).method_34255().method_7960()) {
+                clickedSlot.stack = ((class_481.class_483) this.field_2797).method_34255().method_7972();
+                ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+            }
+
             // Gathering needs the left button, a non-empty slot and an empty cursor.
             if (button == 0 && isDoubleClick && !clickedSlot.stack.method_7960() && ((class_481.class_483) this.field_2797).method_34255().method_7960()) {
                 handleDoubleClick(clickedSlot);
@@ -714,8 +725,8 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
 
     @Inject(method = "method_25402", at = @At("RETURN"))
     private void onMouseClickedAfter(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
-        // Delete all items when shift-clicking the delete slot area
-        if (net.minecraft.class_437.method_25442() && button == 0) {
+        // Delete all items when shift-clicking the delete slot area, which only the inventory tab has
+        if (net.minecraft.class_437.method_25442() && button == 0 && ((class_481) (Object) this).method_47424()) {
             // Fixed box relative to the panel. With field_2776 = 100 and field_2800 = 50 it covers
             // x 273..288 and y 162..177.
             int deleteX = this.field_2776 + 173;
@@ -764,10 +775,11 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         if (shiftDown && !slot.stack.method_7960()) {
             class_1799 stackToMove = slot.stack.method_7972();
             class_1661 playerInv = class_310.method_1551().field_1724.method_31548();
-            // method_7394 gets a copy. A true result clears the slot, and a smaller count on the
-            // copy means part moved, so the slot keeps the leftover. If nothing moved, the stack
-            // goes onto the cursor.
-            if (playerInv.method_7394(stackToMove)) {
+            // insertFitting gets a copy. An emptied copy clears the slot, and a smaller count on
+            // the copy means part moved, so the slot keeps the leftover. If nothing moved, the
+            // stack goes onto the cursor.
+            insertFitting(playerInv, stackToMove);
+            if (stackToMove.method_7960()) {
                 slot.stack = class_1799.field_8037;
             } else if (stackToMove.method_7947() < slot.stack.method_7947()) {
                 slot.stack.method_7939(stackToMove.method_7947());
@@ -858,6 +870,29 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
     }
 
     /**
+     * Moves as much of stack into the player's 36 main slots as fits there; stack keeps the rest.
+     * method_7394 gets only what fits, because it reports true when anything moved and in creative
+     * discards what did not fit.
+     */
+    @Unique
+    private static void insertFitting(class_1661 playerInv, class_1799 stack) {
+        int room = 0;
+        for (int i = 0; i < 36; i++) {
+            class_1799 held = playerInv.method_5438(i);
+            if (held.method_7960()) {
+                room += stack.method_7914();
+            } else if (class_1799.method_31577(held, stack)) {
+                room += held.method_7914() - held.method_7947();
+            }
+        }
+        int fitting = Math.min(room, stack.method_7947());
+        class_1799 toInsert = stack.method_7972();
+        toInsert.method_7939(fitting);
+        playerInv.method_7394(toInsert);
+        stack.method_7934(fitting);
+    }
+
+    /**
      * targetStack is a copy taken before anything moves, so matching still works after the clicked
      * slot is emptied.
      */
@@ -872,7 +907,8 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         if (net.minecraft.class_437.method_25442()) {
             class_1661 playerInv = class_310.method_1551().field_1724.method_31548();
             class_1799 stackToMove = clickedSlot.stack.method_7972();
-            if (playerInv.method_7394(stackToMove)) {
+            insertFitting(playerInv, stackToMove);
+            if (stackToMove.method_7960()) {
                 clickedSlot.stack = class_1799.field_8037;
             } else if (stackToMove.method_7947() < clickedSlot.stack.method_7947()) {
                 clickedSlot.stack.method_7939(stackToMove.method_7947());
@@ -882,7 +918,8 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 if (slot == clickedSlot || slot.stack.method_7960()) continue;
                 if (class_1799.method_31577(slot.stack, targetStack)) {
                     class_1799 moveStack = slot.stack.method_7972();
-                    if (playerInv.method_7394(moveStack)) {
+                    insertFitting(playerInv, moveStack);
+                    if (moveStack.method_7960()) {
                         slot.stack = class_1799.field_8037;
                     } else if (moveStack.method_7947() < slot.stack.method_7947()) {
                         slot.stack.method_7939(moveStack.method_7947());

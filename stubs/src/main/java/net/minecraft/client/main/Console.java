@@ -122,8 +122,9 @@ public class Console implements Function<String, String> {
 			case "give" -> player().method_31548().method_5447(Integer.parseInt(a[1]), stack(a, 2));
 			case "cursor" -> handler().method_34254(stack(a, 1));
 			case "hand" -> player().method_31548().field_7545 = Integer.parseInt(a[1]);
-			case "open" -> mc.method_1507(a[1].equals("creative") ? new class_481(player()) : new class_433(true));
+			case "open" -> mc.method_1507(a[1].equals("creative") ? new class_481(player(), a.length > 2 ? a[2] : "inventory") : new class_433(true));
 			case "close" -> mc.method_1507(null);
+			case "resize" -> screen().init(Integer.parseInt(a[1]), Integer.parseInt(a[2]));
 			case "click", "drag", "release" -> mouse(a);
 			case "key" -> key(a);
 			case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
