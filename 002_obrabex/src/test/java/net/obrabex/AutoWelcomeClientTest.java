@@ -69,6 +69,9 @@ class AutoWelcomeClientTest {
         assertTrue(file.contains("\"delay\": 40") && file.contains("\"welcomeMessage\": \"Hi {player}!\""), file);
         String status = start().apply("/autowelcome status");
         assertTrue(status.contains("- Message: Hi {player}!\n") && status.contains("- Delay: 40 ticks"), status);
+        Files.writeString(Path.of("config", "autowelcome.json"), "");
+        status = start().apply("/autowelcome status");
+        assertTrue(status.contains("- Delay: 20 ticks"), status);
     }
 
     @Test

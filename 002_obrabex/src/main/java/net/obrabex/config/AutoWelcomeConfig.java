@@ -85,13 +85,18 @@ public class AutoWelcomeConfig {
 
             if (configFile.exists()) {
                 try (FileReader reader = new FileReader(configFile)) {
-                    return GSON.fromJson(reader, AutoWelcomeConfig.class);
+                    // An empty file reads as null.
+                    AutoWelcomeConfig config = GSON.fromJson(reader, AutoWelcomeConfig.class);
+                    if (config != null) {
+                        return config;
+                    }
                 }
             }
         } catch (IOException e) {
             AutoWelcomeClient.LOGGER.error("Failed to load AutoWelcome config", e);
         }
-        // Used when the file is missing or reading fails. Nothing is written until a setter runs.
+        // Used when the file is missing or empty or reading fails. Nothing is written until a setter
+        // runs.
         return new AutoWelcomeConfig();
     }
 
