@@ -9,6 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.tree.CommandNode;
 
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -194,6 +195,24 @@ public class CommandAliasesClient implements ClientModInitializer {
         });
     }
 
+    /**
+     * Brigadier has no way to remove a command, so the alias's node is taken out via reflection
+     * from both root maps that parsing reads. spoofReload then registers it again if the other map
+     * still holds the name.
+     */
+    private static void unregisterAliasCommand(String alias) {
+        if (lastDispatcher == null) return;
+        try {
+            for (String mapName : new String[] {"children", "literals"}) {
+                Field mapField = CommandNode.class.getDeclaredField(mapName);
+                mapField.setAccessible(true);
+                ((Map<?, ?>) mapField.get(lastDispatcher.getRoot())).remove(alias);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     private static void forceUpdateClientDispatcher() {
         class_310 client = class_310.method_1551();
         // With no player or handler, there is no dispatcher to update.
@@ -300,6 +319,7 @@ public class CommandAliasesClient implements ClientModInitializer {
         boolean existed = commandAliases.remove(alias) != null;
         if (existed) {
             saveCommandAliases();
+            unregisterAliasCommand(alias);
             spoofReload();
         }
         return existed;
@@ -315,6 +335,7 @@ public class CommandAliasesClient implements ClientModInitializer {
         boolean existed = globalCommandAliases.remove(alias) != null;
         if (existed) {
             saveGlobalCommandAliases();
+            unregisterAliasCommand(alias);
             spoofReload();
         }
         return existed;

@@ -6,6 +6,7 @@ import com.google.gson.stream.JsonWriter;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.tree.CommandNode;
 
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -85,6 +86,21 @@ public class CommandAliasesClient implements ClientModInitializer {
 		});
 	}
 
+	// Brigadier has no way to remove a command, so the alias's node is taken out via reflection from
+	// both root maps that parsing reads.
+	private static void unregisterAliasCommand(String alias) {
+		if (lastDispatcher == null) return;
+		try {
+			for (String mapName : new String[] {"children", "literals"}) {
+				Field mapField = CommandNode.class.getDeclaredField(mapName);
+				mapField.setAccessible(true);
+				((Map<?, ?>) mapField.get(lastDispatcher.getRoot())).remove(alias);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	// Registers the aliases directly on the network handler's dispatcher via reflection
 	private static void forceUpdateClientDispatcher() {
 		class_310 client = class_310.method_1551();
@@ -158,6 +174,7 @@ public class CommandAliasesClient implements ClientModInitializer {
 		// An unknown alias leaves the file and dispatchers untouched.
 		if (existed) {
 			saveCommandAliases();
+			unregisterAliasCommand(alias);
 			spoofReload();
 		}
 		return existed;

@@ -45,6 +45,7 @@ class CommandAliasesClientTest {
 		Function<String, String> client = joinedClient();
 		client.apply("/alias add h home");
 		client.apply("/alias remove h");
+		assertEquals("[server] /h base\n", client.apply("/h base"));
 		assertEquals("{\"aliases\":{}}", Files.readString(FILE));
 		assertEquals("[server] /h\n", joinedClient().apply("/h"));
 	}

@@ -22,12 +22,12 @@ public class CommandDispatcher<S> {
 
 	public ParseResults<S> parse(String input, S source) { return walk(root, input, 0, new HashMap<>(), source); }
 
-	// Depth-first with backtracking, literals before arguments: the first full match wins, else the deepest error.
+	// Depth-first with backtracking over the relevant nodes (a matching literal, else the arguments): the first full
+	// match wins, else the deepest error.
 	private ParseResults<S> walk(CommandNode<S> node, String in, int pos, Map<String, Object> args, S src) {
 		if (pos >= in.length()) return new ParseResults<>(src, in, node, args, pos, null);
 		ParseResults<S> best = null, r;
-		for (int pass = 0; pass < 2; pass++) for (CommandNode<S> child : node.getChildren()) {
-			if (child instanceof LiteralCommandNode != (pass == 0)) continue;
+		for (CommandNode<S> child : node.getRelevantNodes(in, pos)) {
 			Map<String, Object> a = new HashMap<>(args);
 			try {
 				int end = child.parse(in, pos, a);

@@ -1,4 +1,5 @@
-// Stand-in for Brigadier (not the real library): tree node; same-named children merge.
+// Stand-in for Brigadier (not the real library): tree node; same-named children merge. Literal children are also
+// kept by name in literals, the map that parsing looks a word up in.
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.*;
@@ -9,6 +10,7 @@ public abstract class CommandNode<S> {
 	private final String name;
 	private Command<S> command;
 	private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+	private final Map<String, CommandNode<S>> literals = new LinkedHashMap<>();
 
 	protected CommandNode(String name, Command<S> command) { this.name = name; this.command = command; }
 
@@ -19,9 +21,20 @@ public abstract class CommandNode<S> {
 
 	public void addChild(CommandNode<S> node) {
 		CommandNode<S> old = children.get(node.name);
-		if (old == null) { children.put(node.name, node); return; }
+		if (old == null) {
+			children.put(node.name, node);
+			if (node instanceof LiteralCommandNode) literals.put(node.name, node);
+			return;
+		}
 		if (node.command != null) old.command = node.command;
 		for (CommandNode<S> child : node.getChildren()) old.addChild(child);
+	}
+
+	// The literal child named by the word at start if there is one, else the argument children: what parsing tries.
+	public Collection<CommandNode<S>> getRelevantNodes(String input, int start) {
+		int end = input.indexOf(' ', start);
+		CommandNode<S> literal = literals.get(input.substring(start, end < 0 ? input.length() : end));
+		return literal != null ? List.of(literal) : children.values().stream().filter(c -> !(c instanceof LiteralCommandNode)).toList();
 	}
 
 	// Returns the end index of this node matched at start (putting any parsed value into args), or -1.
