@@ -141,18 +141,17 @@ public class GamemodeShortenerClient implements ClientModInitializer {
 					)
 			);
 
-
-			// Register a tick event to listen for the keybinding press
-			ClientTickEvents.END_CLIENT_TICK.register(client -> {
-				// Checked at the end of every client tick. Each true result advances the cycle by
-				// one step.
-				if (toggleGameModeKey.method_1436()) {
-					toggleGameMode(client);
-				}
-			});
-
 		});
 
+		// Register a tick event to listen for the keybinding press, once: the command callback
+		// above runs again on every join
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
+			// Checked at the end of every client tick. Each true result advances the cycle by
+			// one step.
+			if (toggleGameModeKey.method_1436()) {
+				toggleGameMode(client);
+			}
+		});
 
 	}
 
