@@ -6,9 +6,6 @@ import com.mojang.brigadier.context.CommandContext;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -55,19 +52,15 @@ public class ScaleChangerClient implements ClientModInitializer {
 
         if (player != null) {
 
-            // Each call makes its own executor. Shutting it down right after scheduling still lets
-            // the zero-delay task run, and then its thread ends.
-            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
             String targetPlayerName = commandContext.getArgument("playerName", String.class);
             double scale = commandContext.getArgument("scale", Double.class);
 
-            // Send the vanilla attribute command to the server
-            executor.schedule(() -> {
+            // Send the vanilla attribute command to the server, on the client thread once this
+            // command has finished, as the connection is not safe to use from other threads
+            mc.execute(() -> {
                 // The double is appended as Java prints it, so a scale of 2 sends "base set 2.0".
                 player.field_3944.method_45731("attribute " + targetPlayerName + " minecraft:scale base set " + scale);
-            }, 0L, TimeUnit.MILLISECONDS);
-
-            executor.shutdown();
+            });
         }
 
         // Success is returned even when there is no player and nothing was sent.

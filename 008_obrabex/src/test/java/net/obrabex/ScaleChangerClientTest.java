@@ -23,14 +23,12 @@ class ScaleChangerClientTest {
     }
 
     @Test
-    void scaleSendsTheAttributeCommand() throws Exception {
-        String out = client.apply("//scale Alex 2");
-        // The command is sent from an executor thread; its output comes with a later line.
-        for (int i = 0; i < 40 && out.isEmpty(); i++) {
-            Thread.sleep(50);
-            out = client.apply("");
-        }
-        assertEquals("[server] /attribute Alex minecraft:scale base set 2.0\n", out);
+    void scaleSendsTheAttributeCommandOnTheClientThread() throws Exception {
+        assertEquals("", client.apply("//scale Alex 2"));
+        // Nothing is sent from another thread meanwhile; the next client tick sends it.
+        Thread.sleep(200);
+        assertEquals("", client.apply(""));
+        assertEquals("[server] /attribute Alex minecraft:scale base set 2.0\n", client.apply("tick"));
     }
 
     @Test
