@@ -21,7 +21,6 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_5455;
-import net.minecraft.class_7225;
 
 @Environment(EnvType.CLIENT)
 public class SlotPersistence {
@@ -49,7 +48,7 @@ public class SlotPersistence {
 					slotObj.addProperty("index", slot.index);
 
 					Optional<JsonElement> stackJson = class_1799.field_24671
-							.encodeStart(((class_7225.class_7874) registryManager).method_57093(JsonOps.INSTANCE), slot.stack)
+							.encodeStart(registryManager.method_57093(JsonOps.INSTANCE), slot.stack)
 							.result();
 					// If encoding fails, the entry keeps only its index, and load skips it.
 					if (stackJson.isPresent()) {
@@ -118,7 +117,7 @@ public class SlotPersistence {
 					try {
 						JsonElement stackElement = slotObj.get("stack");
 						Optional<class_1799> stackResult = class_1799.field_24671
-								.parse(((class_7225.class_7874) registryManager).method_57093(JsonOps.INSTANCE), stackElement)
+								.parse(registryManager.method_57093(JsonOps.INSTANCE), stackElement)
 								.result();
 
 						if (stackResult.isPresent()) {

@@ -20,7 +20,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_5455;
 import net.minecraft.class_642;
-import net.minecraft.class_7225;
 
 @Environment(EnvType.CLIENT)
 public class WorldInventoryPersistence {
@@ -164,7 +163,7 @@ public class WorldInventoryPersistence {
 				if (!slot.stack.method_7960()) {
 					WorldData.SlotData slotData = new WorldData.SlotData();
 					Optional<JsonElement> stackJson = class_1799.field_24671
-						.encodeStart(((class_7225.class_7874) registryManager).method_57093(JsonOps.INSTANCE), slot.stack)
+						.encodeStart(registryManager.method_57093(JsonOps.INSTANCE), slot.stack)
 						.result();
 					if (stackJson.isPresent()) {
 						slotData.stackData = stackJson.get();
@@ -242,7 +241,7 @@ public class WorldInventoryPersistence {
 				if (slotData != null && slotData.stackData != null) {
 					try {
 						Optional<class_1799> stackResult = class_1799.field_24671
-							.parse(((class_7225.class_7874) registryManager).method_57093(JsonOps.INSTANCE), slotData.stackData)
+							.parse(registryManager.method_57093(JsonOps.INSTANCE), slotData.stackData)
 							.result();
 						if (stackResult.isPresent()) {
 							slot.stack = stackResult.get();

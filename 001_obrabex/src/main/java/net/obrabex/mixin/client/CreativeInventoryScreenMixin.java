@@ -14,6 +14,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
+import net.minecraft.class_1921;
 import net.minecraft.class_2561;
 import net.minecraft.class_2873;
 import net.minecraft.class_2879;
@@ -109,10 +110,10 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         int slotIndex = 0;
         int rows = DynamicInventoryConfig.getRows();
         int columnsPerSide = DynamicInventoryConfig.getColumnsPerSide();
-        int slotSize = 18;
+        int slotSize = DynamicInventoryConfig.SLOT_SIZE;
 
         try {
-            for (class_1735 s : ((class_481.class_483) this.field_2797).field_7761) {
+            for (class_1735 s : this.field_2797.field_7761) {
                 if (s.field_7874 == 0) {
                     deleteItemSlot = s;
                     break;
@@ -164,7 +165,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         int startY = this.field_2800 + 18;
         int slotsHeight = DynamicInventoryConfig.getTotalSlotsHeight();
         int slotsWidth = DynamicInventoryConfig.getTotalSlotsWidth();
-        int borderWidth = 8;
+        int borderWidth = DynamicInventoryConfig.BORDER_WIDTH;
         int borderHeight = DynamicInventoryConfig.getLeftBorderHeight();
 
         // 左侧缓冲区左边界：与左侧格子保持 8px
@@ -180,7 +181,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             // Each border is drawn in its own try, so a failing draw is logged and the remaining
             // borders still render.
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 LEFT_BORDER,
                 leftBorderX,
                 startY - borderWidth,
@@ -198,7 +199,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         try {
             int rightBorderX = leftBoxRightEdge;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 RIGHT_BORDER,
                 rightBorderX,
                 startY - borderWidth,
@@ -217,7 +218,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             int topBorderX = leftBoxLeftEdge + borderWidth;
             int topBorderY = startY - borderWidth;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 TOP_BORDER,
                 topBorderX,
                 topBorderY,
@@ -237,7 +238,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             int bottomBorderY = startY + slotsHeight;
             int bottomBorderHeight = borderWidth + 1;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 BOTTOM_BORDER,
                 bottomBorderX,
                 bottomBorderY,
@@ -261,7 +262,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             // right-hand slot at field_2776 + field_2792 + 8.
             int leftBorderX = rightBoxLeftEdge;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 LEFT_BORDER,
                 leftBorderX,
                 startY - borderWidth,
@@ -279,7 +280,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         try {
             int rightBorderX = rightBoxLeftEdge + borderWidth + slotsWidth;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 RIGHT_BORDER,
                 rightBorderX,
                 startY - borderWidth,
@@ -298,7 +299,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             int topBorderX = rightBoxLeftEdge + borderWidth;
             int topBorderY = startY - borderWidth;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 TOP_BORDER,
                 topBorderX,
                 topBorderY,
@@ -318,7 +319,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             int bottomBorderY = startY + slotsHeight;
             int bottomBorderHeight = borderWidth;
             context.method_25290(
-                (id) -> net.minecraft.class_1921.method_62277(id),
+                class_1921::method_62277,
                 BOTTOM_BORDER,
                 bottomBorderX,
                 bottomBorderY,
@@ -339,7 +340,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 // Drawn one pixel up and left at 18 by 18, so it frames the 16 by 16 area used by
                 // the item and the hover fill.
                 context.method_25290(
-                    (id) -> net.minecraft.class_1921.method_62277(id),
+                    class_1921::method_62277,
                     BACKGROUND_TEXTURE,
                     slot.x - 1,
                     slot.y - 1,
@@ -403,7 +404,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
         // Render tooltips
         if (hoveredExtraSlot != null && !hoveredExtraSlot.stack.method_7960()) {
             // No tooltip while the cursor holds something.
-            if (((class_481.class_483) this.field_2797).method_34255().method_7960()) {
+            if (this.field_2797.method_34255().method_7960()) {
                 context.method_51446(this.field_22793, hoveredExtraSlot.stack, mouseX, mouseY);
             }
         }
@@ -424,15 +425,15 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
 
             // The first click of a double-click picked the stack up; it goes back into the slot so
             // that the gather below starts from it.
-            if (button == 0 && isDoubleClick && clickedSlot.stack.method_7960() && !((class_481.class_483) this.field_2797).method_34255().method_7960()) {
-                clickedSlot.stack = ((class_481.class_483) this.field_2797).method_34255().method_7972();
-                ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+            if (button == 0 && isDoubleClick && clickedSlot.stack.method_7960() && !this.field_2797.method_34255().method_7960()) {
+                clickedSlot.stack = this.field_2797.method_34255().method_7972();
+                this.field_2797.method_34254(class_1799.field_8037);
             }
 
             // Gathering needs the left button, a non-empty slot and an empty cursor.
-            if (button == 0 && isDoubleClick && !clickedSlot.stack.method_7960() && ((class_481.class_483) this.field_2797).method_34255().method_7960()) {
+            if (button == 0 && isDoubleClick && !clickedSlot.stack.method_7960() && this.field_2797.method_34255().method_7960()) {
                 handleDoubleClick(clickedSlot);
-            } else if (((class_481.class_483) this.field_2797).method_34255().method_7960() || (button != 0 && button != 1 && button != 2)) {
+            } else if (this.field_2797.method_34255().method_7960() || (button != 0 && button != 1 && button != 2)) {
                 // With an empty cursor, or a button outside 0 to 2, the click acts at once.
                 // Otherwise it starts a drag whose effect waits for release.
                 handleExtraSlotClick(clickedSlot, button);
@@ -442,7 +443,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 dragButton = button;
                 draggedSlots.clear();
                 draggedSlots.add(clickedSlot);
-                dragStack = ((class_481.class_483) this.field_2797).method_34255().method_7972();
+                dragStack = this.field_2797.method_34255().method_7972();
             }
 
             lastClickTime = currentTime;
@@ -458,7 +459,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             // stack is put back here so the split below starts from the real total; without this,
             // only the remainder would be spread.
             if (!dragStack.method_7960()) {
-                ((class_481.class_483) this.field_2797).method_34254(dragStack.method_7972());
+                this.field_2797.method_34254(dragStack.method_7972());
             }
 
             // Pressing and releasing on one and the same slot is handled as a plain click with the
@@ -467,7 +468,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 handleExtraSlotClick(draggedSlots.get(0), button);
             } else if (!draggedSlots.isEmpty()) {
                 // This is the restored copy; the loops below change its count in place.
-                class_1799 cursorStack = ((class_481.class_483) this.field_2797).method_34255();
+                class_1799 cursorStack = this.field_2797.method_34255();
                 if (!cursorStack.method_7960()) {
                     if (dragButton == 0) { // Left drag: distribute all
                         int totalCount = cursorStack.method_7947();
@@ -497,7 +498,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                             if (remaining > 0) {
                                 cursorStack.method_7939(remaining);
                             } else {
-                                ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                                this.field_2797.method_34254(class_1799.field_8037);
                             }
                         }
                     } else if (dragButton == 1) { // Right drag: distribute one per slot
@@ -522,7 +523,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                         if (remaining > 0) {
                             cursorStack.method_7939(remaining);
                         } else {
-                            ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                            this.field_2797.method_34254(class_1799.field_8037);
                         }
                     } else if (dragButton == 2 && class_310.method_1551().field_1724.method_31549().field_7477) {
                         // Only when the client player's method_31549().field_7477 is set;
@@ -578,11 +579,11 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                         int remaining = totalCount - (perSlot * emptySlotCount);
 
                         if (remaining == 0) {
-                            ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                            this.field_2797.method_34254(class_1799.field_8037);
                         } else {
                             class_1799 remainderStack = dragStack.method_7972();
                             remainderStack.method_7939(remaining);
-                            ((class_481.class_483) this.field_2797).method_34254(remainderStack);
+                            this.field_2797.method_34254(remainderStack);
                         }
                     }
                 }
@@ -660,7 +661,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
     private void onSlotClick(class_1735 slot, int slotId, int button, class_1713 actionType, CallbackInfo ci) {
         // 左键填入堆叠：cursor 有物品，点击的 vanilla 槽位有相同物品且不满
         if (actionType == class_1713.field_7790 && button == 0 && slot != null && !class_437.method_25442()) {
-            class_1799 cursorStack = ((class_481.class_483) this.field_2797).method_34255();
+            class_1799 cursorStack = this.field_2797.method_34255();
             class_1799 slotStack = slot.method_7677();
             
             // Tops up a matching slot from the cursor. A slot at 60 of 64 with 10 on the cursor
@@ -673,7 +674,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                     slotStack.method_7933(toTransfer);
                     cursorStack.method_7934(toTransfer);
                     if (cursorStack.method_7947() <= 0) {
-                        ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                        this.field_2797.method_34254(class_1799.field_8037);
                     }
                     ci.cancel();
                     return;
@@ -726,7 +727,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
     @Inject(method = "method_25402", at = @At("RETURN"))
     private void onMouseClickedAfter(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
         // Delete all items when shift-clicking the delete slot area, which only the inventory tab has
-        if (net.minecraft.class_437.method_25442() && button == 0 && ((class_481) (Object) this).method_47424()) {
+        if (class_437.method_25442() && button == 0 && ((class_481) (Object) this).method_47424()) {
             // Fixed box relative to the panel. With field_2776 = 100 and field_2800 = 50 it covers
             // x 273..288 and y 162..177.
             int deleteX = this.field_2776 + 173;
@@ -769,8 +770,8 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
      */
     @Unique
     private void handleExtraSlotClick(ExtraSlot slot, int button) {
-        class_1799 cursorStack = ((class_481.class_483) this.field_2797).method_34255();
-        boolean shiftDown = net.minecraft.class_437.method_25442();
+        class_1799 cursorStack = this.field_2797.method_34255();
+        boolean shiftDown = class_437.method_25442();
 
         if (shiftDown && !slot.stack.method_7960()) {
             class_1799 stackToMove = slot.stack.method_7972();
@@ -784,7 +785,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             } else if (stackToMove.method_7947() < slot.stack.method_7947()) {
                 slot.stack.method_7939(stackToMove.method_7947());
             } else {
-                ((class_481.class_483) this.field_2797).method_34254(stackToMove);
+                this.field_2797.method_34254(stackToMove);
                 slot.stack = class_1799.field_8037;
             }
             return;
@@ -797,10 +798,10 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             if (!cursorStack.method_7960() && slot.stack.method_7960()) {
                 // Place entire stack
                 slot.stack = cursorStack.method_7972();
-                ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                this.field_2797.method_34254(class_1799.field_8037);
             } else if (cursorStack.method_7960() && !slot.stack.method_7960()) {
                 // Pick up entire stack
-                ((class_481.class_483) this.field_2797).method_34254(slot.stack.method_7972());
+                this.field_2797.method_34254(slot.stack.method_7972());
                 slot.stack = class_1799.field_8037;
             } else if (!cursorStack.method_7960() && !slot.stack.method_7960()) {
                 // Merge or swap
@@ -811,17 +812,17 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                         slot.stack.method_7933(toTransfer);
                         cursorStack.method_7934(toTransfer);
                         if (cursorStack.method_7947() <= 0) {
-                            ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                            this.field_2797.method_34254(class_1799.field_8037);
                         }
                     } else {
                         class_1799 temp = slot.stack.method_7972();
                         slot.stack = cursorStack.method_7972();
-                        ((class_481.class_483) this.field_2797).method_34254(temp);
+                        this.field_2797.method_34254(temp);
                     }
                 } else {
                     class_1799 temp = slot.stack.method_7972();
                     slot.stack = cursorStack.method_7972();
-                    ((class_481.class_483) this.field_2797).method_34254(temp);
+                    this.field_2797.method_34254(temp);
                 }
             }
         } else if (button == 1) { // Right click
@@ -832,7 +833,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 // a stack of 1 moves whole.
                 int halfCount = Math.max(1, half.method_7947() / 2);
                 half.method_7939(halfCount);
-                ((class_481.class_483) this.field_2797).method_34254(half);
+                this.field_2797.method_34254(half);
 
                 int remaining = slot.stack.method_7947() - halfCount;
                 if (remaining <= 0) {
@@ -847,7 +848,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 slot.stack = single;
                 cursorStack.method_7934(1);
                 if (cursorStack.method_7947() <= 0) {
-                    ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                    this.field_2797.method_34254(class_1799.field_8037);
                 }
             } else if (!cursorStack.method_7960() && !slot.stack.method_7960() &&
                        class_1799.method_31577(cursorStack, slot.stack) &&
@@ -856,7 +857,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
                 slot.stack.method_7933(1);
                 cursorStack.method_7934(1);
                 if (cursorStack.method_7947() <= 0) {
-                    ((class_481.class_483) this.field_2797).method_34254(class_1799.field_8037);
+                    this.field_2797.method_34254(class_1799.field_8037);
                 }
             }
         } else if (button == 2 && !slot.stack.method_7960() && class_310.method_1551().field_1724.method_31549().field_7477) {
@@ -865,7 +866,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             // The slot keeps its stack. The cursor is replaced by a full-count copy, behind the
             // same flag as the middle drag.
             cloned.method_7939(cloned.method_7914());
-            ((class_481.class_483) this.field_2797).method_34254(cloned);
+            this.field_2797.method_34254(cloned);
         }
     }
 
@@ -904,7 +905,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
 
         // Sends the clicked stack, then each other matching stack, to the player inventory,
         // stopping at the first one where nothing moves.
-        if (net.minecraft.class_437.method_25442()) {
+        if (class_437.method_25442()) {
             class_1661 playerInv = class_310.method_1551().field_1724.method_31548();
             class_1799 stackToMove = clickedSlot.stack.method_7972();
             insertFitting(playerInv, stackToMove);
@@ -958,7 +959,7 @@ public abstract class CreativeInventoryScreenMixin extends class_465<class_481.c
             }
 
             targetStack.method_7939(totalCollected);
-            ((class_481.class_483) this.field_2797).method_34254(targetStack);
+            this.field_2797.method_34254(targetStack);
             // The clicked slot's items are already in totalCollected, so it is emptied rather than
             // reduced.
             clickedSlot.stack = class_1799.field_8037;
