@@ -55,7 +55,7 @@ public abstract class GameMenuScreenMixin extends class_437 {
             // writes nothing.
             if (DynamicInventoryConfig.decrementRows()) {
                 WorldInventoryPersistence.saveSettings();
-                updateButtonLabels();
+                updateButtonStates();
             }
         })
         .method_46434(startX, startY, buttonWidth, buttonHeight)
@@ -64,7 +64,7 @@ public abstract class GameMenuScreenMixin extends class_437 {
         rowsIncButton = class_4185.method_46430(class_2561.method_43470("+"), button -> {
             if (DynamicInventoryConfig.incrementRows()) {
                 WorldInventoryPersistence.saveSettings();
-                updateButtonLabels();
+                updateButtonStates();
             }
         })
         .method_46434(startX + buttonWidth + 2, startY, buttonWidth, buttonHeight)
@@ -74,7 +74,7 @@ public abstract class GameMenuScreenMixin extends class_437 {
         colsDecButton = class_4185.method_46430(class_2561.method_43470("-"), button -> {
             if (DynamicInventoryConfig.decrementColumns()) {
                 WorldInventoryPersistence.saveSettings();
-                updateButtonLabels();
+                updateButtonStates();
             }
         })
         .method_46434(startX, startY + spacing, buttonWidth, buttonHeight)
@@ -83,7 +83,7 @@ public abstract class GameMenuScreenMixin extends class_437 {
         colsIncButton = class_4185.method_46430(class_2561.method_43470("+"), button -> {
             if (DynamicInventoryConfig.incrementColumns()) {
                 WorldInventoryPersistence.saveSettings();
-                updateButtonLabels();
+                updateButtonStates();
             }
         })
         .method_46434(startX + buttonWidth + 2, startY + spacing, buttonWidth, buttonHeight)
@@ -94,7 +94,7 @@ public abstract class GameMenuScreenMixin extends class_437 {
             // Page changes save and refresh unconditionally, with no success flag checked.
             DynamicInventoryConfig.previousPage();
             WorldInventoryPersistence.saveSettings();
-            updateButtonLabels();
+            updateButtonStates();
         })
         .method_46434(startX, startY + spacing * 2, buttonWidth, buttonHeight)
         .method_46431();
@@ -102,7 +102,7 @@ public abstract class GameMenuScreenMixin extends class_437 {
         pageNextButton = class_4185.method_46430(class_2561.method_43470(">"), button -> {
             DynamicInventoryConfig.nextPage();
             WorldInventoryPersistence.saveSettings();
-            updateButtonLabels();
+            updateButtonStates();
         })
         .method_46434(startX + buttonWidth + 2, startY + spacing * 2, buttonWidth, buttonHeight)
         .method_46431();
@@ -114,10 +114,9 @@ public abstract class GameMenuScreenMixin extends class_437 {
         method_37063(pagePrevButton);
         method_37063(pageNextButton);
 
-        // Must run after all six buttons are assigned, because updateButtonLabels dereferences
-        // each one. It also sets the enabled state from the config before the screen is first
-        // shown.
-        updateButtonLabels();
+        // Must run after all six buttons are assigned, because updateButtonStates dereferences
+        // each one. It sets the enabled state from the config before the screen is first shown.
+        updateButtonStates();
     }
 
     @Inject(method = "method_25394", at = @At("TAIL"))
@@ -140,13 +139,11 @@ public abstract class GameMenuScreenMixin extends class_437 {
 
     // Enables or disables the buttons according to the current limits
     @Unique
-    private void updateButtonLabels() {
-        // The bounds are hard-coded here (rows 1 to 16, columns 1 to 18), separate from
-        // DynamicInventoryConfig's own checks.
-        rowsDecButton.field_22763 = DynamicInventoryConfig.getRows() > 1;
-        rowsIncButton.field_22763 = DynamicInventoryConfig.getRows() < 16;
-        colsDecButton.field_22763 = DynamicInventoryConfig.getColumnsPerSide() > 1;
-        colsIncButton.field_22763 = DynamicInventoryConfig.getColumnsPerSide() < 18;
+    private void updateButtonStates() {
+        rowsDecButton.field_22763 = DynamicInventoryConfig.getRows() > DynamicInventoryConfig.MIN_ROWS;
+        rowsIncButton.field_22763 = DynamicInventoryConfig.getRows() < DynamicInventoryConfig.MAX_ROWS;
+        colsDecButton.field_22763 = DynamicInventoryConfig.getColumnsPerSide() > DynamicInventoryConfig.MIN_COLUMNS;
+        colsIncButton.field_22763 = DynamicInventoryConfig.getColumnsPerSide() < DynamicInventoryConfig.MAX_COLUMNS;
         // The next-page button is never disabled, so no upper page limit is applied here.
         pagePrevButton.field_22763 = DynamicInventoryConfig.getCurrentPage() > 0;
     }
