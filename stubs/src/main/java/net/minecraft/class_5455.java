@@ -3,7 +3,7 @@ package net.minecraft;
 
 import com.mojang.serialization.DynamicOps;
 
-public class class_5455 implements class_7225.class_7874 {
+public class class_5455 {
 	public static final class_5455 INSTANCE = new class_5455();
 	public final class_2378<class_8056> patterns = new class_2378<>();
 	public final class_2378<class_8054> materials = new class_2378<>();
@@ -21,7 +21,6 @@ public class class_5455 implements class_7225.class_7874 {
 	}
 
 	/** Ids are written as plain strings, so the registry-aware ops are the given ops. */
-	@Override
 	public <T> DynamicOps<T> method_57093(DynamicOps<T> ops) {
 		return ops;
 	}
