@@ -35,8 +35,6 @@ public class AutoWelcomeManager {
             welcomedPlayers.clear();
 
             if (client.getConnection() != null) {
-                client.getConnection().getOnlinePlayers();
-
                 for (PlayerInfo entry : client.getConnection().getOnlinePlayers()) {
                     playersOnlineWhenJoined.add(entry.getProfile().id());
                 }

@@ -272,7 +272,7 @@ public class CommandAliasesClient implements ClientModInitializer {
     private static void saveCommandAliases() {
         JsonObject json = new JsonObject();
         JsonObject aliases = new JsonObject();
-        commandAliases.forEach((k, v) -> aliases.addProperty(k, v));
+        commandAliases.forEach(aliases::addProperty);
         json.add("aliases", aliases);
 
         try {
