@@ -56,88 +56,68 @@ public class GamemodeShortenerClient implements ClientModInitializer {
 		ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
 			// Register the 'gmc' client-side command using ClientCommandManager
 			dispatcher.register(ClientCommandManager.literal("gmc")
-					.executes(context -> {
-					    return executeGamemodeCommand(context, "creative");
-					})
+					.executes(GamemodeShortenerClient::switchToCreativeMode)
 					.then(ClientCommandManager.argument("playerName", StringArgumentType.word())
 							.suggests((context, builder) -> {
-								class_310 client = mc;
 								// With no method_1562() there is no player list, so an empty
 								// suggestion set is returned.
-								if (client.method_1562() != null) {
-									List<String> list = client.method_1562().method_2880().stream()
+								if (mc.method_1562() != null) {
+									List<String> list = mc.method_1562().method_2880().stream()
 											.map(entry -> entry.method_2966().getName())
 											.toList();
 									return class_2172.method_9265(list, builder);
 								}
 								return CompletableFuture.completedFuture(builder.build());
 							})
-							.executes(context -> {
-								return executeGamemodeCommand(context, "creative");
-							})
+							.executes(GamemodeShortenerClient::switchToCreativeMode)
 					)
 			);
 
 			dispatcher.register(ClientCommandManager.literal("gms")
-					.executes(context -> {
-                        return executeGamemodeCommand(context, "survival");
-					})
+					.executes(GamemodeShortenerClient::switchToSurvivalMode)
 					.then(ClientCommandManager.argument("playerName", StringArgumentType.word())
 							.suggests((context, builder) -> {
-								class_310 client = mc;
-								if (client.method_1562() != null) {
-									List<String> list = client.method_1562().method_2880().stream()
+								if (mc.method_1562() != null) {
+									List<String> list = mc.method_1562().method_2880().stream()
 											.map(entry -> entry.method_2966().getName())
 											.toList();
 									return class_2172.method_9265(list, builder);
 								}
 								return CompletableFuture.completedFuture(builder.build());
 							})
-							.executes(context -> {
-								return executeGamemodeCommand(context, "survival");
-							})
+							.executes(GamemodeShortenerClient::switchToSurvivalMode)
 					)
 			);
 
 			dispatcher.register(ClientCommandManager.literal("gma")
-					.executes(context -> {
-                        return executeGamemodeCommand(context, "adventure");
-					})
+					.executes(GamemodeShortenerClient::switchToAdventureMode)
 					.then(ClientCommandManager.argument("playerName", StringArgumentType.word())
 							.suggests((context, builder) -> {
-								class_310 client = mc;
-								if (client.method_1562() != null) {
-									List<String> list = client.method_1562().method_2880().stream()
+								if (mc.method_1562() != null) {
+									List<String> list = mc.method_1562().method_2880().stream()
 											.map(entry -> entry.method_2966().getName())
 											.toList();
 									return class_2172.method_9265(list, builder);
 								}
 								return CompletableFuture.completedFuture(builder.build());
 							})
-							.executes(context -> {
-								return executeGamemodeCommand(context, "adventure");
-							})
+							.executes(GamemodeShortenerClient::switchToAdventureMode)
 					)
 			);
 
 			dispatcher.register(ClientCommandManager.literal("gmsp")
-					.executes(context -> {
-                        return executeGamemodeCommand(context, "spectator");
-					})
+					.executes(GamemodeShortenerClient::switchToSpectatorMode)
 					.then(ClientCommandManager.argument("playerName", StringArgumentType.word())
 							.suggests((context, builder) -> {
-								class_310 client = mc;
-								if (client.method_1562() != null) {
-									List<String> list = client.method_1562().method_2880().stream()
+								if (mc.method_1562() != null) {
+									List<String> list = mc.method_1562().method_2880().stream()
 											.map(entry -> entry.method_2966().getName())
 											.toList();
 									return class_2172.method_9265(list, builder);
 								}
 								return CompletableFuture.completedFuture(builder.build());
 							})
-							.executes(context -> {
-								return executeGamemodeCommand(context, "spectator");
-							})
+							.executes(GamemodeShortenerClient::switchToSpectatorMode)
 					)
 			);
 
@@ -172,7 +152,7 @@ public class GamemodeShortenerClient implements ClientModInitializer {
 
 			client.field_1724.method_7353(
 					class_2561.method_43469("message.gamemodeswitcher.changed",
-							new Object[]{newGameMode.method_8383()}),
+							newGameMode.method_8383()),
 					true
 			);
 		} else {
@@ -186,9 +166,7 @@ public class GamemodeShortenerClient implements ClientModInitializer {
 
 	// Runs /gamemode for the entered player name, or for the own player if none was given
 	private static int executeGamemodeCommand(CommandContext<?> context, String gamemode) {
-		class_310 client = mc;
-
-		class_746 player = client.field_1724;
+		class_746 player = mc.field_1724;
 
 		if (player != null) {
 
