@@ -28,7 +28,7 @@ public class ScaleChangerClient implements ClientModInitializer {
 
         mc = class_310.method_1551();
 
-        ClientCommandRegistrationCallback.EVENT.register(((dispatcher, registryAccess) -> {
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
                         // Player names must be a single word, and the scale accepts any double
                         // because no bounds are set here.
                         dispatcher.register(literal("/scale")
@@ -43,7 +43,7 @@ public class ScaleChangerClient implements ClientModInitializer {
                                                 return class_2172.method_9265(playerNames, builder);
                                             } else {return CompletableFuture.completedFuture(builder.build());}})
                                         .then(argument("scale", DoubleArgumentType.doubleArg())
-                                                .executes(ScaleChangerClient::scaleChanger))));}));
+                                                .executes(ScaleChangerClient::scaleChanger))));});
     }
 
     private static int scaleChanger(CommandContext<?> commandContext) {

@@ -41,7 +41,7 @@ public class TrimCommandClient implements ClientModInitializer {
                     .suggests((context, builder) -> class_2172.method_9270(mc.field_1687.method_30349().method_30530(class_7924.field_42082).method_10235(), builder))
                     .then(ClientCommandManager.argument("material", class_7079.method_41224(class_7924.field_42083))
                             .suggests((context, builder) -> class_2172.method_9270(mc.field_1687.method_30349().method_30530(class_7924.field_42083).method_10235(), builder))
-                            .executes(context -> trim(context)))));
+                            .executes(TrimCommandClient::trim))));
         });
     }
 
